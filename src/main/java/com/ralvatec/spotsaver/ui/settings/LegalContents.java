@@ -1,0 +1,38 @@
+package com.ralvatec.spotsaver.ui.settings;
+
+/**
+ * Plain-text bodies for the legal entries in settings. Formatting is done with newlines only: a
+ * blank line separates paragraphs and "- " starts each list item.
+ */
+public final class LegalContents {
+    /**
+     * These are compile-time String constants, so Java copies their values into every class that
+     * reads them. An edit shows up only after those readers are recompiled as well.
+     */
+    public static final String DISCLAIMER = "Disclaimers:\n\n- SpotSaver is not affiliated with Spotify\n- SpotSaver does not host any content\n- It is the responsibility of the user to gain permission from the content creator before republishing, redistributing, or reusing downloaded audio. Republishing downloaded content, without consent from the creator, is a violation of intellectual property rights in the USA, and is at least considered immoral across the planet Earth. Just don't do it.";
+    public static final int $stable = 0;
+    /**
+     * Lists the libraries the app ships and their licenses. Update it whenever a dependency is
+     * added or removed, because nothing here is derived from the build.
+     */
+    public static final String LICENSES = "SpotSaver\n\n© 2026 SpotSaver\n\nOpen Source Libraries & Components:\n- Jetpack Compose & Material 3 (Apache License 2.0)\n- Jetpack Media3 ExoPlayer (Apache License 2.0)\n- Coil Compose Image Loader (Apache License 2.0)\n- Kotlin Coroutines & Flow (Apache License 2.0)\n- Google Play In-App Review (Google APIs Terms)\n- RevenueCat Purchases (MIT License)\n- Google Mobile Ads SDK (Google APIs Terms)\n- AndroidX DataStore (Apache License 2.0)";
+    /**
+     * Curly quotes and apostrophes are written directly into the literal. Headings are plain lines
+     * set off by blank lines, so the text depends on being shown with its line breaks kept.
+     */
+    public static final String PRIVACY = "This Privacy Policy describes how ExampleWorks (“we,” “us,” or “our”) collects, uses, and shares information when you use our mobile applications (the “Apps”).\n\nInformation We Collect\nWhen you use our Apps, we may collect the following types of information:\n\nApp Performance Data: This includes information about how our Apps are performing, such as crash logs and other technical data that helps us identify and fix bugs.\nUser Engagement Data: This includes information about how you interact with our Apps, such as event logs that track features used and overall engagement patterns.\n\nHow We Use Your Information\nWe use the information we collect for the following purposes:\n\nTo Improve App Performance: We use app performance data and user engagement data to understand how our Apps are functioning, identify issues, and continually make improvements to the user experience.\n\nHow We Share Your Information\nWe share your information with the following third-party service providers:\n\nGoogle Firebase: We share app performance data (such as crash logs) and user engagement data (such as event logs) with Google Firebase. This helps us track bugs, understand their causes, and improve the stability and performance of our Apps. You can learn more about Google Firebase’s privacy practices at their website.\n\nThird-Party Services\nThe Apps use third-party services that may collect information used to identify you.\n\nAnalytics and Crash Reporting: We use Google Firebase (specifically Google Analytics for Firebase and Firebase Crashlytics) to improve the stability and performance of our Apps.\nData Collected: To provide these services, Firebase may collect data such as your device’s IP address, device model, operating system version, app version, and instance IDs. In the event of a crash, a crash report is generated which includes details about the state of the app at the time of the error.\nPurpose: To detect and fix software bugs (Crashlytics) and to understand how users interact with our Apps to improve features (Analytics).\nFor more details, please review the Google Firebase Privacy Policy.\n\nChildren’s Privacy\nOur Apps are not intended for use by children under the age of 13. We do not knowingly collect personal information from children under 13. If we become aware that we have collected personal information from a child under 13, we will take steps to delete such information from our records.\n\nChanges to This Privacy Policy\nWe may update our Privacy Policy from time to time. We will notify you of any changes by posting the new Privacy Policy on this page. You are advised to review this Privacy Policy periodically for any changes.\n\nContact Us\nIf you have any questions about this Privacy Policy, please contact us at: support@exampleworks.example";
+    /**
+     * Sections are numbered 1 to 8 by hand inside the string, so inserting a section means
+     * renumbering the ones after it. The straight quotes around "as is" and "as available" must
+     * stay escaped with backslashes.
+     */
+    public static final String TERMS = "Terms and Conditions\n\n1. Acceptance of Terms\nBy accessing and using SpotSaver (the “App”), you agree to be bound by these Terms and Conditions. If you do not agree to these terms, please do not use the App.\n\n2. Description of Service\nSpotSaver is a technical tool designed to facilitate the downloading of audio content for personal, non-commercial use. The App acts as a conduit and does not host any content itself.\n\n3. User Responsibility & Intellectual Property\nIntellectual Property Rights: All content downloaded using the App is the intellectual property of its respective creators and copyright holders.\nPermission: You are solely responsible for obtaining the necessary permissions from content creators before downloading, republishing, or redistributing any audio content.\nNon-Affiliation: SpotSaver is NOT affiliated with Spotify, Google, or any other third-party platform. We are an independent tool provider.\nLegal Use: Using this App to download copyrighted material without the owner's consent may be illegal in your jurisdiction. It is your responsibility to ensure your use of the App complies with local and international laws.\n\n4. Prohibited Activities\nYou agree not to:\n- Use the App for any commercial purpose or financial gain.\n- Redistribute or republish downloaded content without explicit consent from the creator.\n- Use the App to infringe upon the intellectual property rights of others.\n- Modify, decompile, or reverse engineer any part of the App.\n\n5. Disclaimer of Warranties\nThe App is provided \"as is\" and \"as available\" without any warranties, express or implied. ExampleWorks does not guarantee that the App will be error-free, uninterrupted, or that it will provide specific results.\n\n6. Limitation of Liability\nIn no event shall ExampleWorks be liable for any damages, including but not limited to direct, indirect, incidental, or consequential damages arising out of the use or inability to use the App, even if advised of the possibility of such damages.\n\n7. Changes to Terms\nWe reserve the right to update these Terms and Conditions at any time. Your continued use of the App following any changes constitutes your acceptance of the new terms.\n\n8. Contact Us\nIf you have any questions about these Terms and Conditions, please contact us at: support@exampleworks.example";
+    public static final LegalContents INSTANCE = new LegalContents();
+
+    /**
+     * The private constructor leaves INSTANCE as the only object. The texts themselves are static
+     * and never need an instance.
+     */
+    private LegalContents() {
+    }
+}

@@ -61,8 +61,8 @@ class DownloadRepository(private val context: Context) {
             }
 
             DownloadedTrack(
-                uri = file.absolutePath,
-                title = title,
+                id = file.absolutePath,
+                name = title,
                 artist = artist,
                 path = file.absolutePath,
                 thumbnailUrl = thumbUrl,
@@ -170,9 +170,9 @@ class DownloadRepository(private val context: Context) {
         val spotSaverUsed = musicDir.listFiles()?.sumOf { it.length() } ?: 0L
 
         StorageInfo(
-            deviceTotal = deviceTotal,
-            deviceAvailable = deviceAvailable,
-            appUsed = spotSaverUsed
+            totalBytes = deviceTotal,
+            freeBytes = deviceAvailable,
+            spotSaverBytes = spotSaverUsed
         )
     }
 

@@ -1,6 +1,6 @@
 package com.ralvatec.spotsaver.ui.components
 
-import I0.z_2
+import androidx.compose.ui.text.font.FontWeight
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -24,13 +24,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.ralvatec.spotsaver.ui.theme.AppColors
-import com.google.common.util.concurrent.s_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Coffee
 
-import d0.u_2
+import androidx.compose.ui.graphics.Color
 
 // Content slots of the donation prompt and its buttons.
 private val donateButtonContent: @Composable RowScope.() -> Unit = {
-    Text("Donate", fontSize = 12.sp, fontWeight = z_2.w)
+    Text("Donate", fontSize = 12.sp, fontWeight = FontWeight.Black)
 }
 
 /**
@@ -39,7 +40,7 @@ private val donateButtonContent: @Composable RowScope.() -> Unit = {
  */
 private val coffeeButtonContent: @Composable RowScope.() -> Unit = {
     Icon(
-        imageVector = s_2.k(),
+        imageVector = Icons.Filled.Coffee,
         contentDescription = null,
         modifier = Modifier.size(18.dp),
         tint = AppColors.coffeeDark
@@ -48,7 +49,7 @@ private val coffeeButtonContent: @Composable RowScope.() -> Unit = {
     Text(
         "Buy Me a Coffee",
         fontSize = 15.sp,
-        fontWeight = z_2.w
+        fontWeight = FontWeight.Black
     )
 }
 
@@ -79,7 +80,7 @@ private val donationDialogTitle: @Composable () -> Unit = {
             contentAlignment = Alignment.Center
         ) {
             Icon(
-                imageVector = s_2.k(),
+                imageVector = Icons.Filled.Coffee,
                 contentDescription = null,
                 modifier = Modifier.size(34.dp),
                 tint = AppColors.coffeeYellow
@@ -88,9 +89,9 @@ private val donationDialogTitle: @Composable () -> Unit = {
         Spacer(Modifier.height(14.dp))
         Text(
             text = "Enjoying SpotSaver? ☕",
-            color = u_2.d,
+            color = Color.White,
             fontSize = 20.sp,
-            fontWeight = z_2.u,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center
         )
     }
@@ -114,4 +115,21 @@ private val donationDialogText: @Composable () -> Unit = {
             lineHeight = 20.sp
         )
     }
+}
+
+const val BUY_ME_A_COFFEE_URL = "https://buymeacoffee.com/examplecreator"
+
+fun openBuyMeACoffee(context: android.content.Context) {
+}
+
+@Composable
+fun DonationDialog(onDismiss: () -> Unit, onDonate: () -> Unit) {
+}
+
+@Composable
+fun BuyMeCoffeeHomeCard(onClick: () -> Unit, modifier: Modifier = Modifier) {
+}
+
+@Composable
+fun BuyMeCoffeeChip(onClick: () -> Unit, modifier: Modifier = Modifier) {
 }

@@ -9,9 +9,9 @@ public enum SnackbarType {
      * Built once, so getEntries returns the same object each time, while values() copies the array
      * on every call.
      */
-    private static final V3.a_2 $ENTRIES = a.a_2.p(values());
+    private static final kotlin.enums.EnumEntries<SnackbarType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static V3.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<SnackbarType> getEntries() {
         return $ENTRIES;
     }
 }

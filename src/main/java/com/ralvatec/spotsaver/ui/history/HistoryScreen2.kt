@@ -19,6 +19,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.ralvatec.spotsaver.data.DownloadManager
+import com.ralvatec.spotsaver.model.DownloadItem
+import com.ralvatec.spotsaver.model.DownloadedTrack
 import com.ralvatec.spotsaver.model.StorageInfo
 import com.ralvatec.spotsaver.service.AudioPlayerManager
 import com.ralvatec.spotsaver.ui.components.AdBannerView

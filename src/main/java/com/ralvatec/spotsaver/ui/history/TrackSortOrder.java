@@ -1,6 +1,7 @@
 package com.ralvatec.spotsaver.ui.history;
 
-import V3.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order is the order values() and getEntries() return.
@@ -12,7 +13,7 @@ public enum TrackSortOrder {
     ARTIST("Artist"),
     SIZE("Size");
 
-    private static final EnumEntries $ENTRIES = a.a_2.p(values());
+    private static final EnumEntries<TrackSortOrder> $ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * Display text; NAME's label differs from its constant name, so use this rather than name()
      * for UI text.
@@ -27,7 +28,7 @@ public enum TrackSortOrder {
         return this.label;
     }
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<TrackSortOrder> getEntries() {
         return $ENTRIES;
     }
 }

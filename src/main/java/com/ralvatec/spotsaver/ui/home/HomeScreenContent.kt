@@ -14,6 +14,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.ralvatec.spotsaver.model.DownloadedTrack
 import com.ralvatec.spotsaver.ui.components.DonationDialog
 import com.ralvatec.spotsaver.ui.components.TopSnackbar
 import com.ralvatec.spotsaver.ui.components.TopSnackbarData

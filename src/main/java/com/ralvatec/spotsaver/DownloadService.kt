@@ -87,7 +87,8 @@ class DownloadService : Service() {
                 // The application also starts Python in the background, so this only starts it if
                 // it is not yet running.
                 if (!Python.isStarted()) {
-                    Python.start(AndroidPlatform(this))
+                    // SpotSaverApp may start it between the check and this call.
+                    try { Python.start(AndroidPlatform(this)) } catch (e: IllegalStateException) {}
                 }
                 
                 while (true) {
@@ -176,9 +177,10 @@ class DownloadService : Service() {
             // Step 2: Matching & Searching
             updateNotification("Downloading $title", "Searching audio match...", 0, 0.0, 0.0)
             val allMatches = searchEngine.callAttr("search_across_providers", "$title $artist")
-            // When metadata was not resolved above, it is resolved here just for the matcher and
-            // is not stored. As a result, the album later falls back to "SpotSaver".
-            val bestMatch = matcher.callAttr("select_best", allMatches, metadata ?: metaResolver.callAttr("resolve_metadata", item.link))
+            // When metadata was not resolved above, it is resolved here for the matcher and kept
+            // for the album tag.
+            if (metadata == null) metadata = metaResolver.callAttr("resolve_metadata", item.link)
+            val bestMatch = matcher.callAttr("select_best", allMatches, metadata)
             if (bestMatch == null) {
                 downloadManager.emitError("Audio match not found for $title")
                 return
@@ -245,8 +247,8 @@ class DownloadService : Service() {
             
             // Step 5: Tagging
             updateNotification("Downloading $title", "Applying tags & cover art...", 95, 0.0, 0.0)
-            // The album comes only from metadata resolved at the first step, and is "SpotSaver"
-            // when there is none or the lookup throws.
+            // The album comes from the resolved metadata, and is "SpotSaver" when there is none or
+            // the lookup throws.
             val album = try { ((metadata as Map<*, *>?)?.get("album") as PyObject?)?.toString() ?: "SpotSaver" } catch (e: Exception) { "SpotSaver" }
             // Tagging failure is reported but not fatal, so the untagged file is still saved.
             try {

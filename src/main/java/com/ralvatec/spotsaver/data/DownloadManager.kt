@@ -57,7 +57,7 @@ class DownloadManager private constructor(private val context: Context) {
             queueList.add(item)
             // Publish a copy, never the live list, so observers cannot see or trip over later
             // mutations made under the lock.
-            _queueFlow.value = ArrayList(queueList)
+            _queueFlow.value = queueList.map { it.copy() }
         }
         // The service is started outside the lock so the Android call never runs while holding it.
         startServiceIfNeeded()
@@ -67,7 +67,7 @@ class DownloadManager private constructor(private val context: Context) {
     fun addBatchToQueue(items: List<DownloadItem>) {
         synchronized(queueList) {
             queueList.addAll(items)
-            _queueFlow.value = ArrayList(queueList)
+            _queueFlow.value = queueList.map { it.copy() }
         }
         startServiceIfNeeded()
     }
@@ -83,7 +83,7 @@ class DownloadManager private constructor(private val context: Context) {
                     break
                 }
             }
-            _queueFlow.value = ArrayList(queueList)
+            _queueFlow.value = queueList.map { it.copy() }
         }
     }
 
@@ -97,7 +97,7 @@ class DownloadManager private constructor(private val context: Context) {
             if (active != null && active.status == "DOWNLOADING") {
                 queueList.add(active)
             }
-            _queueFlow.value = ArrayList(queueList)
+            _queueFlow.value = queueList.map { it.copy() }
         }
     }
 
@@ -108,14 +108,14 @@ class DownloadManager private constructor(private val context: Context) {
     fun removeCompletedItem(item: DownloadItem) {
         synchronized(queueList) {
             queueList.remove(item)
-            _queueFlow.value = ArrayList(queueList)
+            _queueFlow.value = queueList.map { it.copy() }
         }
     }
 
     /** Force a flow emission so observers get a fresh snapshot. */
     fun updateQueueState() {
         synchronized(queueList) {
-            _queueFlow.value = ArrayList(queueList)
+            _queueFlow.value = queueList.map { it.copy() }
         }
     }
 

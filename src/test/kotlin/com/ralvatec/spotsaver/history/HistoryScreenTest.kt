@@ -19,7 +19,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.ralvatec.spotsaver.data.DownloadManager
-import com.ralvatec.spotsaver.host.Id3MetadataRetrieverShadow
 import com.ralvatec.spotsaver.model.DownloadItem
 import com.ralvatec.spotsaver.model.DownloadedTrack
 import com.ralvatec.spotsaver.ui.history.HistoryScreen
@@ -32,10 +31,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [Id3MetadataRetrieverShadow::class], qualifiers = "w400dp-h900dp")
+
 class HistoryScreenTest {
     @get:Rule
     val compose = createAndroidComposeRule<ComponentActivity>()

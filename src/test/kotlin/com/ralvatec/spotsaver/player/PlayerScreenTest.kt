@@ -14,11 +14,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** A phone-sized screen: Robolectric's default 320x470 dp leaves the sheet's controls below the edge. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
+
 class PlayerScreenTest {
     @get:Rule(order = 0)
     val freshPlayer = FreshPlayerRule()

@@ -1,10 +1,12 @@
 package com.ralvatec.spotsaver.home
 
+import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.ralvatec.spotsaver.MainActivity
 import com.ralvatec.spotsaver.data.DownloadManager
@@ -15,7 +17,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -35,24 +36,23 @@ class DonationTest {
         PreferencesManager.getInstance(ApplicationProvider.getApplicationContext())
     }
 
-    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    /** Each activity is closed at the end of its use, so none outlives its test. */
+    private fun launch() = ActivityScenario.launch(MainActivity::class.java)
 
     private fun promptCount() = compose.onAllNodesWithText(prompt).fetchSemanticsNodes().size
 
     @Test
-    fun chipOpensTheDialogAndItsButtonTheCoffeePage() {
-        val activity = launch()
+    fun chipOpensTheDialogAndItsButtonTheCoffeePage() = launch().use {
         compose.onNodeWithText("Buy Coffee ☕").performClick()
         compose.onNodeWithText("Buy Me a Coffee").performClick()
-        val started = shadowOf(activity.application).nextStartedActivity
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals(BUY_ME_A_COFFEE_URL, started.dataString)
         assertEquals(0, promptCount())
     }
 
     @Test
-    fun downloadsPromptAtTheCountsPreferencesName() {
-        launch()
+    fun downloadsPromptAtTheCountsPreferencesName() = launch().use {
         val manager = DownloadManager.getInstance(ApplicationProvider.getApplicationContext())
         for (count in 1..15) {
             manager.emitSuccess("/music/$count.mp3", "Track $count")
@@ -64,10 +64,7 @@ class DonationTest {
 
     @Test
     fun thirdLaunchPrompts() {
-        launch()
-        launch()
-        assertEquals(0, promptCount())
-        launch()
-        assertEquals(1, promptCount())
+        repeat(2) { launch().use { assertEquals(0, promptCount()) } }
+        launch().use { assertEquals(1, promptCount()) }
     }
 }

@@ -26,9 +26,12 @@ import com.ralvatec.spotsaver.ui.history.HistoryViewModel
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import host.MediaStoreProvider
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -38,6 +41,12 @@ class HistoryScreenTest {
     @get:Rule
     val compose = createAndroidComposeRule<ComponentActivity>()
     private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** Android's media provider, which DownloadRepository deletes through. */
+    @Before
+    fun registerMediaProvider() {
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+    }
 
     private fun show(tab: Int) {
         val viewModel = HistoryViewModel(app)

@@ -24,16 +24,6 @@ class PremiumScreenTest {
     private val prefs = PreferencesManager.getInstance(ApplicationProvider.getApplicationContext<Application>())
 
     @Test
-    fun showsThePremiumStateAndGoesBack() {
-        var back = false
-        compose.setContent { PremiumScreen(onBack = { back = true }) }
-        assertTrue(prefs.isPremium.value)
-        compose.onNodeWithText("You're Premium!").assertIsDisplayed()
-        compose.onNodeWithContentDescription("Back").performClick()
-        assertTrue(back)
-    }
-
-    @Test
     fun noPurchaseCanSucceed() {
         compose.setContent { PremiumScreen(onBack = {}) }
         try {

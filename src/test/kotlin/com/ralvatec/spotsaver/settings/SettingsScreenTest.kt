@@ -1,17 +1,17 @@
 package com.ralvatec.spotsaver.settings
 
-import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.test.core.app.ApplicationProvider
+import com.ralvatec.spotsaver.MainActivity
 import com.ralvatec.spotsaver.data.PreferencesManager
 import com.ralvatec.spotsaver.ui.components.BUY_ME_A_COFFEE_URL
-import com.ralvatec.spotsaver.ui.settings.SettingsScreen
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,20 +21,19 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createAndroidComposeRule<MainActivity>()
 
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val legalCalls = mutableListOf<Pair<String, String>>()
-
-    private fun show() = compose.setContent {
-        SettingsScreen(onBack = {}, onPremium = {}, onLegal = { title, type -> legalCalls += title to type })
-    }
+    private val app get() = compose.activity.application
 
     private fun click(text: String) = compose.onNodeWithText(text).performScrollTo().performClick()
 
+    @Before
+    fun openSettings() {
+        compose.onNodeWithContentDescription("Settings").performClick()
+    }
+
     @Test
     fun pickedQualityIsStoredForNewDownloads() {
-        show()
         click("Download Quality")
         compose.onNodeWithText("Low (128 kbps)").performClick()
         assertEquals("128", PreferencesManager.getInstance(app).downloadQuality.value)
@@ -42,16 +41,23 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun legalRowsPassTheirRouteType() {
-        show()
-        val rows = listOf("Terms & Conditions", "Privacy Policy", "Disclaimer", "Open Source Licenses")
-        rows.forEach { click(it) }
-        assertEquals(rows.zip(listOf("terms", "privacy", "disclaimer", "licenses")), legalCalls)
+    fun legalRowsOpenTheirPages() {
+        listOf(
+            "Terms & Conditions" to "1. Acceptance of Terms",
+            "Privacy Policy" to "Information We Collect",
+            "Disclaimer" to "Disclaimers:",
+            "Open Source Licenses" to "Open Source Libraries"
+        ).forEach { (row, body) ->
+            click(row)
+            compose.onNodeWithText(row).assertIsDisplayed()
+            compose.onNodeWithText(body, substring = true).assertExists()
+            compose.onNodeWithContentDescription("Back").performClick()
+        }
+        compose.onNodeWithText("Settings").assertIsDisplayed()
     }
 
     @Test
     fun supportRowsStartTheirIntents() {
-        show()
         click("Contact Support")
         val mail = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
@@ -60,5 +66,13 @@ class SettingsScreenTest {
         val coffee = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, coffee.action)
         assertEquals(BUY_ME_A_COFFEE_URL, coffee.dataString)
+    }
+
+    @Test
+    fun premiumRowShowsThePremiumStateAndBackReturns() {
+        click("Premium")
+        compose.onNodeWithText("You're Premium!").assertIsDisplayed()
+        compose.onNodeWithContentDescription("Back").performClick()
+        compose.onNodeWithText("Settings").assertIsDisplayed()
     }
 }

@@ -8,7 +8,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.ralvatec.spotsaver.MainActivity
+import androidx.lifecycle.ViewModelProvider
+import com.ralvatec.spotsaver.data.DownloadManager
 import com.ralvatec.spotsaver.data.PreferencesManager
+import com.ralvatec.spotsaver.model.TrackMetadata
+import com.ralvatec.spotsaver.ui.home.HomeViewModel
 import com.ralvatec.spotsaver.ui.components.BUY_ME_A_COFFEE_URL
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -38,6 +42,15 @@ class SettingsScreenTest {
         compose.onNodeWithText("Low (128 kbps)").performClick()
         assertEquals("128", PreferencesManager.getInstance(app).downloadQuality.value)
         compose.onNodeWithText("Low (128 kbps)").assertIsDisplayed()
+        // The next download queued from home carries it.
+        val home = ViewModelProvider(compose.activity)[HomeViewModel::class.java]
+        compose.runOnUiThread { home.onDownloadSingleClicked(compose.activity, TrackMetadata("Title", "Artist", url = "link")) }
+        val queue = DownloadManager.getInstance(app)
+        try {
+            assertEquals("128", queue.queueFlow.value.single { it.link == "link" }.quality)
+        } finally {
+            queue.clearQueue()
+        }
     }
 
     @Test

@@ -72,8 +72,10 @@ class DownloadService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Repeated start commands while a worker is running do not create a second worker.
         // START_STICKY asks the system to recreate the service if it is killed.
-        if (!isWorkerRunning) {
-            startWorkerThread()
+        synchronized(this) {
+            if (!isWorkerRunning) {
+                startWorkerThread()
+            }
         }
         return START_STICKY
     }
@@ -83,6 +85,7 @@ class DownloadService : Service() {
     private fun startWorkerThread() {
         isWorkerRunning = true
         val workerThread = Thread {
+            var queueEmptied = false
             try {
                 // The application also starts Python in the background, so this only starts it if
                 // it is not yet running.
@@ -93,7 +96,7 @@ class DownloadService : Service() {
                 
                 while (true) {
                     // A null item means the queue is empty, and the loop ends. The finally block
-                    // then tears the service down.
+                    // then tears the service down, unless an item was queued meanwhile.
                     val item = downloadManager.getNextItem() ?: break
                     item.status = "DOWNLOADING"
                     downloadManager.updateQueueState()
@@ -113,14 +116,22 @@ class DownloadService : Service() {
                     
                     Thread.sleep(1000) // 1s delay before next download
                 }
+                queueEmptied = true
             } catch (e: Exception) {
                 Log.e(TAG, "Worker thread error: ${e.message}", e)
             } finally {
                 // The flag is cleared on every exit path, so a later start command can launch a
-                // fresh worker.
-                isWorkerRunning = false
-                stopForeground(STOP_FOREGROUND_REMOVE)
-                stopSelf()
+                // fresh worker. A start that came after the queue was found empty found the flag
+                // still set, so its item gets a fresh worker here instead of a stopped service.
+                synchronized(this@DownloadService) {
+                    isWorkerRunning = false
+                    if (queueEmptied && downloadManager.getNextItem() != null) {
+                        startWorkerThread()
+                    } else {
+                        stopForeground(STOP_FOREGROUND_REMOVE)
+                        stopSelf()
+                    }
+                }
             }
         }
         workerThread.start()

@@ -29,13 +29,15 @@ class SpotSaverApp : Application() {
     override fun onCreate() {
         super.onCreate()
         AppInitializer.initialize(this)
-        // Replaces the process-wide default handler.
-        Thread.setDefaultUncaughtExceptionHandler { _, e ->
+        // Wraps the process-wide default handler, which still ends the process after reporting.
+        val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
             val errorStr = e.toString()
             // Errors mentioning a missing path or thumbnails are not reported
             if (!errorStr.contains("PathNotFoundException") && !errorStr.contains("thumbs")) {
                 CrashReporter.getInstance().report(e)
             }
+            previousHandler?.uncaughtException(thread, e)
         }
         
         DownloadManager.getInstance(this)

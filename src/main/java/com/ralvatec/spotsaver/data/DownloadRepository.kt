@@ -8,6 +8,7 @@ import com.ralvatec.spotsaver.model.DownloadedTrack
 import com.ralvatec.spotsaver.model.StorageInfo
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -120,8 +121,8 @@ class DownloadRepository(private val context: Context) {
                     "_data = ?",
                     arrayOf(file.absolutePath)
                 )
-                if (file.exists()) {
-                    file.delete()
+                if (file.exists() && !file.delete()) {
+                    throw IOException("Could not delete ${file.name}")
                 }
                 deletedCount++
             } catch (e: Exception) {

@@ -19,13 +19,23 @@ class AppStartupTest {
     private fun crashOnThread(message: String) = Thread { throw IllegalStateException(message) }.run { start(); join() }
 
     @Test
-    fun uncaughtExceptionsReachCrashReporterExceptFilteredOnes() {
+    fun uncaughtExceptionsReachCrashReporterExceptFilteredOnesAndAllEndTheProcess() {
         assertTrue(app is SpotSaverApp)
-        crashOnThread("PathNotFoundException: /music")
-        crashOnThread("cannot read thumbs")
-        crashOnThread("boom")
+        val original = Thread.getDefaultUncaughtExceptionHandler()
+        // stands for the platform's handler, which ends the process
+        val endedProcess = mutableListOf<String?>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> endedProcess += e.message }
+        try {
+            app.onCreate()
+            crashOnThread("PathNotFoundException: /music")
+            crashOnThread("cannot read thumbs")
+            crashOnThread("boom")
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(original)
+        }
         val logs = ShadowLog.getLogsForTag("CrashReporter")
         assertEquals(listOf("boom"), logs.map { it.throwable.message })
+        assertEquals(listOf("PathNotFoundException: /music", "cannot read thumbs", "boom"), endedProcess)
     }
 
     @Test

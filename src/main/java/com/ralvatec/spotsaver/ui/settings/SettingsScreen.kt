@@ -85,31 +85,7 @@ fun SettingsScreen(
 
     Scaffold(
         containerColor = AppColors.backgroundDark,
-        topBar = {
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .background(AppColors.backgroundDark)
-                    .statusBarsPadding()
-                    .padding(horizontal = 16.dp, vertical = 12.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                IconButton(onClick = onBack) {
-                    Icon(
-                        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                        contentDescription = "Back",
-                        tint = AppColors.textPrimary
-                    )
-                }
-                Text(
-                    text = "Settings",
-                    modifier = Modifier.padding(start = 8.dp),
-                    color = AppColors.textPrimary,
-                    fontSize = 18.sp,
-                    fontWeight = FontWeight.Bold
-                )
-            }
-        }
+        topBar = { ScreenTopBar("Settings", onBack) }
     ) { paddingValues ->
         Column(
             modifier = modifier
@@ -168,6 +144,34 @@ private fun sendSupportEmail(context: Context) {
         context.startActivity(intent)
     } catch (e: Exception) {
         // No mail app
+    }
+}
+
+/** Back button and title, shared by the settings and premium screens. */
+@Composable
+internal fun ScreenTopBar(title: String, onBack: () -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(AppColors.backgroundDark)
+            .statusBarsPadding()
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        IconButton(onClick = onBack) {
+            Icon(
+                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                contentDescription = "Back",
+                tint = AppColors.textPrimary
+            )
+        }
+        Text(
+            text = title,
+            modifier = Modifier.padding(start = 8.dp),
+            color = AppColors.textPrimary,
+            fontSize = 18.sp,
+            fontWeight = FontWeight.Bold
+        )
     }
 }
 

@@ -96,7 +96,7 @@ fun HistoryScreen(viewModel: HistoryViewModel, initialTab: Int = 0, onBack: () -
         containerColor = AppColors.backgroundDark,
         topBar = { HistoryHeader(onBack) }
     ) { padding: PaddingValues ->
-        HistoryScreen2(modifier, viewModel, context, playerManager, filteredTracks, selectedTab, storageInfo,
+        HistoryScreenContent(modifier, viewModel, context, playerManager, filteredTracks, selectedTab, storageInfo,
             manageStorageSheetOpen, tracks, searchQuery, sortOrder, isLoading, queue, snackbarData, showDeleteAllDialog)(padding)
     }
 }
@@ -119,7 +119,7 @@ private fun HistoryHeader(onBack: () -> Unit) {
                 .clip(RoundedCornerShape(12.dp))
                 .background(Color.White.copy(alpha = 0.1f))
         ) {
-            HistoryLambda1()
+            HistoryBackIcon()
         }
         Text(
             "Download History",
@@ -130,7 +130,7 @@ private fun HistoryHeader(onBack: () -> Unit) {
             textAlign = TextAlign.Center
         )
         IconButton(onClick = {}, modifier = Modifier.size(40.dp)) {
-            HistoryLambda5()
+            HistoryMenuIcon()
         }
     }
 }
@@ -211,7 +211,7 @@ internal fun StorageInfoBanner(storageInfo: StorageInfo?, onClick: () -> Unit) {
                 onClick = { onClick() },
                 colors = ButtonDefaults.textButtonColors(contentColor = AppColors.primary)
             ) {
-                HistoryLambda7(this)
+                ManageLabel(this)
             }
         }
     }
@@ -248,10 +248,10 @@ internal fun AllTracksTabContent(
             value = searchQuery,
             onValueChange = onSearchQueryChanged,
             modifier = Modifier.fillMaxWidth(),
-            placeholder = { HistoryLambda8() },
+            placeholder = { SearchPlaceholder() },
             leadingIcon = { Icon(Icons.Default.Search, contentDescription = null, tint = AppColors.textSecondary) },
             trailingIcon = if (searchQuery.isNotEmpty()) {
-                { IconButton(onClick = onClearSearch) { HistoryLambda9() } }
+                { IconButton(onClick = onClearSearch) { ClearSearchIcon() } }
             } else null,
             singleLine = true,
             shape = RoundedCornerShape(12.dp),
@@ -298,7 +298,7 @@ internal fun AllTracksTabContent(
                     onClick = { onClearSearch() },
                     colors = ButtonDefaults.textButtonColors(contentColor = AppColors.primary)
                 ) {
-                    HistoryLambda10(this)
+                    ClearSearchLabel(this)
                 }
             }
         } else {
@@ -377,7 +377,7 @@ internal fun HistoryTrackRow(track: DownloadedTrack, onClick: () -> Unit) {
                 Text(" • ${formatBytes(track.size)}", color = AppColors.textMuted, fontSize = 12.sp)
             }
         }
-        HistoryLambda11()
+        TrackPlayIcon()
     }
 }
 
@@ -431,7 +431,7 @@ internal fun InProgressTabContent(queue: List<DownloadItem>, onCancel: (String) 
                         Text(queueStatusText(item), color = AppColors.textMuted, fontSize = 11.sp)
                     }
                     IconButton(onClick = { onCancel(item.id) }) {
-                        HistoryLambda12()
+                        CancelDownloadIcon()
                     }
                 }
             }
@@ -472,7 +472,7 @@ internal fun ManageStorageSheet(tracksCount: Int, storageUsage: String, onOpenDo
             Spacer(Modifier.height(4.dp))
             Text("$tracksCount tracks • $storageUsage", color = AppColors.textSecondary, fontSize = 14.sp)
             Spacer(Modifier.height(16.dp))
-            HistoryLambda6()
+            SheetDivider()
             Spacer(Modifier.height(8.dp))
             SheetAction(Icons.Default.FolderOpen, "Open Download Folder", AppColors.textPrimary) { onOpenDownloadFolder() }
             SheetAction(Icons.Default.DeleteForever, "Delete All Tracks", AppColors.redAccent) { onDeleteAll() }
@@ -515,15 +515,15 @@ internal fun DeleteAllConfirmationDialog(tracksCount: Int, onConfirm: () -> Unit
                 onClick = onConfirm,
                 colors = ButtonDefaults.textButtonColors(contentColor = AppColors.redAccent)
             ) {
-                HistoryLambda2(this)
+                DeleteAllLabel(this)
             }
         },
         dismissButton = {
             TextButton(onClick = onDismiss) {
-                HistoryLambda3(this)
+                DeleteAllCancelLabel(this)
             }
         },
-        title = { HistoryLambda4() },
+        title = { DeleteAllTitle() },
         text = {
             Text(
                 "This permanently deletes all $tracksCount downloaded tracks from your device.",

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 @Composable
-internal fun HistoryLambda7(scope: RowScope) {
+internal fun ManageLabel(scope: RowScope) {
 
                                             // The size and weight here override whatever text
                                             // style the surrounding row supplies.

@@ -32,7 +32,7 @@ import com.ralvatec.spotsaver.ui.theme.AppColors
  * Takes State holders rather than plain values; invoke reads .value during composition, so each
  * change recomposes the parts that read it.
  */
-class HistoryScreen2 (
+class HistoryScreenContent (
     private val modifier: Modifier,
     private val viewModel: HistoryViewModel,
     private val context: Context,

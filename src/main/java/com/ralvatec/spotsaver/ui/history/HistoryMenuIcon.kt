@@ -7,7 +7,7 @@ import androidx.compose.material3.Icon
 import com.ralvatec.spotsaver.ui.theme.AppColors
 
 @Composable
-internal fun HistoryLambda5() {
+internal fun HistoryMenuIcon() {
 
                                         // A null description leaves this icon unannounced, so any
                                         // accessible label has to come from the clickable element

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
  * description because the icon shows no text.
  */
 @Composable
-internal fun HistoryLambda1() {
+internal fun HistoryBackIcon() {
 
                                         Icon(
                                             Icons.AutoMirrored.Filled.ArrowBack,

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.ralvatec.spotsaver.ui.theme.AppColors
 
 @Composable
-internal fun HistoryLambda9() {
+internal fun ClearSearchIcon() {
 
                                                 // At 18 dp it is smaller than Icon's 24 dp default,
                                                 // so it fits inside the search field. The

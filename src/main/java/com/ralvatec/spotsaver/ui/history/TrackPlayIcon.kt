@@ -10,7 +10,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.ui.graphics.Color
 
 @Composable
-internal fun HistoryLambda11() {
+internal fun TrackPlayIcon() {
 
                                 // The 24 dp size equals Icon's default. The gray tint and "Play"
                                 // description take no parameters, so they never change with state.

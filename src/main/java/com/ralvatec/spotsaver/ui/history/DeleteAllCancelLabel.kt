@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.material3.Text
 
 @Composable
-internal fun HistoryLambda3(scope: RowScope) {
+internal fun DeleteAllCancelLabel(scope: RowScope) {
 
                                                 // An explicit gray overrides the content color the
                                                 // enclosing row supplies.

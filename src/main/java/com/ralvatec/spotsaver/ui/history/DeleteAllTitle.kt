@@ -20,7 +20,7 @@ import androidx.compose.material3.Text
  * 18 sp text despite their different heights.
  */
 @Composable
-internal fun HistoryLambda4() {
+internal fun DeleteAllTitle() {
 
                                                 Row(
                                                     verticalAlignment = Alignment.CenterVertically

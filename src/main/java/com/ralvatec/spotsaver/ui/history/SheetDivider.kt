@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  * across the parent.
  */
 @Composable
-internal fun HistoryLambda6() {
+internal fun SheetDivider() {
 
                         Box(
                             modifier = Modifier

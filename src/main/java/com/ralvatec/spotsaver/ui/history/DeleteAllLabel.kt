@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
  * color.
  */
 @Composable
-internal fun HistoryLambda2(scope: RowScope) {
+internal fun DeleteAllLabel(scope: RowScope) {
 
                                                 Text(
                                                     "Delete All",

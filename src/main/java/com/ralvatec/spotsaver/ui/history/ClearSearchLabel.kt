@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 @Composable
-internal fun HistoryLambda10(scope: RowScope) {
+internal fun ClearSearchLabel(scope: RowScope) {
 
                                                 // Uses the same 12 sp medium styling as the Manage
                                                 // label, so the action labels match.

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.sp
 import com.ralvatec.spotsaver.ui.theme.AppColors
 
 @Composable
-internal fun HistoryLambda8() {
+internal fun SearchPlaceholder() {
 
                                 // Placeholder hint for the search field. The muted color sets it
                                 // apart from text the user types.

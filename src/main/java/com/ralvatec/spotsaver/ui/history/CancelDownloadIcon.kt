@@ -10,7 +10,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.ui.graphics.Color
 
 @Composable
-internal fun HistoryLambda12() {
+internal fun CancelDownloadIcon() {
 
                         // The Close glyph is announced as "Cancel", so screen readers name the
                         // action rather than the icon's shape.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Clears the link field and navigates to history tab 1 on each emission.
  */
-class HomeScreenEmitter(
+class DownloadQueuedCollector(
     private val onNavigateToHistory: (Int) -> Unit,
     private val linkText: MutableState<String>
 ) : FlowCollector<Unit> {

@@ -77,7 +77,7 @@ fun HomeScreen(
 
     // A queued download clears the field and opens the history queue tab.
     LaunchedEffect(viewModel) {
-        viewModel.downloadQueued.collect(HomeScreenEmitter(onNavigateTab, linkText))
+        viewModel.downloadQueued.collect(DownloadQueuedCollector(onNavigateTab, linkText))
     }
     LaunchedEffect(initialLink) {
         if (!initialLink.isNullOrBlank()) {
@@ -122,8 +122,8 @@ internal fun ContainerAppBar(onDonate: () -> Unit, onHistory: () -> Unit, onSett
             modifier = Modifier.weight(1f),
         )
         BuyMeCoffeeChip(onDonate)
-        IconButton(onClick = onHistory, content = ComposableSingletons.lambda2)
-        IconButton(onClick = onSettings, content = ComposableSingletons.lambda3)
+        IconButton(onClick = onHistory, content = HomeScreenSlots.historyIcon)
+        IconButton(onClick = onSettings, content = HomeScreenSlots.settingsIcon)
     }
 }
 
@@ -143,13 +143,13 @@ internal fun HeroSection(text: String, onTextChange: (String) -> Unit, onPaste: 
         onValueChange = onTextChange,
         modifier = Modifier.fillMaxWidth(),
         enabled = !isResolving,
-        placeholder = ComposableSingletons.lambda4,
+        placeholder = HomeScreenSlots.linkPlaceholder,
         trailingIcon = {
             Row {
                 if (text.isNotEmpty()) {
-                    IconButton(onClick = onClear, content = ComposableSingletons.lambda5)
+                    IconButton(onClick = onClear, content = HomeScreenSlots.clearLinkIcon)
                 }
-                IconButton(onClick = onPaste, content = ComposableSingletons.lambda6)
+                IconButton(onClick = onPaste, content = HomeScreenSlots.pasteIcon)
             }
         },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri, imeAction = ImeAction.Go),
@@ -200,7 +200,7 @@ internal fun DownloadProgressWidget(percent: Double, speed: Double, eta: Double)
 
 @Composable
 internal fun LazyItemScope.ResolvingIndicator() {
-    ComposableSingletons.lambda1(this)
+    HomeScreenSlots.resolvingIndicator(this)
 }
 
 @Composable
@@ -240,7 +240,7 @@ internal fun SingleTrackPreviewSection(track: TrackMetadata, isPremium: Boolean,
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(14.dp),
             colors = primaryButtonColors(),
-            content = ComposableSingletons.lambda7,
+            content = HomeScreenSlots.downloadButtonContent,
         )
     }
 }
@@ -301,7 +301,7 @@ internal fun PlaylistPreviewSection(playlist: ResolutionState.Playlist, isAdding
                     shape = RoundedCornerShape(12.dp),
                     colors = primaryButtonColors(),
                     contentPadding = PaddingValues(horizontal = 10.dp),
-                    content = ComposableSingletons.lambda8,
+                    content = HomeScreenSlots.smallDownloadButtonContent,
                 )
             }
         }
@@ -330,7 +330,7 @@ internal fun RecentActivitySection(tracks: List<DownloadedTrack>, isLoading: Boo
                 fontWeight = FontWeight.Bold,
                 modifier = Modifier.weight(1f),
             )
-            TextButton(onClick = onSeeAll, content = ComposableSingletons.lambda9)
+            TextButton(onClick = onSeeAll, content = HomeScreenSlots.seeAllLabel)
         }
         if (isLoading) {
             repeat(3) { RecentItemSkeleton() }
@@ -378,13 +378,13 @@ internal fun SupportAnnouncementDialog(onDismiss: () -> Unit, onGoAdFree: () -> 
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-            Button(onClick = onGoAdFree, colors = primaryButtonColors(), content = ComposableSingletons.lambda13)
+            Button(onClick = onGoAdFree, colors = primaryButtonColors(), content = HomeScreenSlots.announcementGoAdFreeLabel)
         },
         dismissButton = {
-            TextButton(onClick = onDismiss, content = ComposableSingletons.lambda14)
+            TextButton(onClick = onDismiss, content = HomeScreenSlots.maybeLaterLabel)
         },
-        title = ComposableSingletons.lambda15,
-        text = ComposableSingletons.lambda16,
+        title = HomeScreenSlots.announcementTitle,
+        text = HomeScreenSlots.announcementText,
         containerColor = AppColors.cardBackground,
     )
 }

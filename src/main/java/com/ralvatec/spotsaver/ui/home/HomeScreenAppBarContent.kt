@@ -12,7 +12,7 @@ class HomeScreenAppBarContent(
 ) {
     @Composable
     operator fun invoke() {
-        // The history action opens tab 0, unlike HomeScreenEmitter, which opens tab 1.
+        // The history action opens tab 0, unlike DownloadQueuedCollector, which opens tab 1.
         ContainerAppBar(
             { viewModel.openDonationDialog() },
             { onNavigateToHistory(0) },

@@ -58,11 +58,11 @@ internal fun HomeScreenContent(
             // so the item receives plain values.
             if (downloadProgress.value != null) {
                 val progress = downloadProgress.value!!
-                val first = progress.first
-                val second = progress.second
-                val third = progress.third
+                val percent = progress.first
+                val speed = progress.second
+                val eta = progress.third
                 item {
-                    DownloadProgressSection(first, second, third)
+                    DownloadProgressSection(percent, speed, eta)
                 }
             }
             // Only Resolving, SingleTrack and Playlist add a row; Idle and Error add nothing to

@@ -26,7 +26,7 @@ class HomeScreenPlaylistItem(
                 if (activity != null) {
                     // Passes every track of the playlist, while the next callback passes only the
                     // tapped track.
-                    viewModel.onDownloadPlaylistClicked(activity, (state as ResolutionState.Playlist).tracks)
+                    viewModel.onDownloadPlaylistClicked(activity, state.tracks)
                 }
             },
             { track: TrackMetadata ->

@@ -24,7 +24,7 @@ class HomeScreenSingleTrackItem(
             {
                 // Without an activity, a tap on download is ignored.
                 if (activity != null) {
-                    viewModel.onDownloadSingleClicked(activity, (state as ResolutionState.SingleTrack).track)
+                    viewModel.onDownloadSingleClicked(activity, state.track)
                 }
             }
         )

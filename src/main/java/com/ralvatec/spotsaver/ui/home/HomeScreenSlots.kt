@@ -31,13 +31,13 @@ import androidx.compose.ui.unit.sp
 import com.ralvatec.spotsaver.ui.theme.AppColors
 
 // Shared composable lambdas used by the home screen; vector icons are built inline from path data.
-internal object ComposableSingletons {
+internal object HomeScreenSlots {
   /**
    * The LazyItemScope receiver means this can only be emitted inside a LazyColumn or LazyRow item
    * block. fillMaxWidth with Center alignment keeps the spinner centred across the full list
    * width.
    */
-  internal val lambda1: @Composable (LazyItemScope.() -> Unit) = {
+  internal val resolvingIndicator: @Composable (LazyItemScope.() -> Unit) = {
         Box(modifier = Modifier.fillMaxWidth().padding(vertical = 24.dp), contentAlignment =
             Alignment.Center) {
           Column(horizontalAlignment=Alignment.CenterHorizontally)
@@ -54,7 +54,7 @@ internal object ComposableSingletons {
    * The modifier is passed by position as Icon's third parameter, so the argument order must stay
    * imageVector, contentDescription, modifier.
    */
-  internal val lambda2: @Composable (() -> Unit) = {
+  internal val historyIcon: @Composable (() -> Unit) = {
     Icon(imageVector=Icons.Default.History,contentDescription="History",Modifier.size(20.dp))
   }
 
@@ -62,7 +62,7 @@ internal object ComposableSingletons {
    * Built inline on a 24 by 24 viewport that matches the 24dp default size, so path units equal dp
    * before scaling. size(20.dp) scales by 20/24, which puts x=19.14 at about 15.95dp.
    */
-  internal val lambda3: @Composable (() -> Unit) = {
+  internal val settingsIcon: @Composable (() -> Unit) = {
     Icon(ImageVector.Builder(name="Filled.Settings",defaultWidth=24f.dp,defaultHeight=24f.dp,viewportWidth=24f,
         viewportHeight=24f).apply {
       // The black fill only defines the shape. Icon draws its tint over it, and with no tint given
@@ -120,18 +120,18 @@ internal object ComposableSingletons {
     }.build(),"Settings",Modifier.size(20.dp))
   }
 
-  internal val lambda4: @Composable (() -> Unit) = {
+  internal val linkPlaceholder: @Composable (() -> Unit) = {
     Text("Paste track, album, or playlist URL",color=AppColors.textMuted,fontSize=14.sp)
   }
 
-  internal val lambda5: @Composable (() -> Unit) = {
+  internal val clearLinkIcon: @Composable (() -> Unit) = {
     Icon(imageVector=Icons.Default.Clear,contentDescription="Clear",tint=AppColors.textSecondary)
   }
 
   /**
    * The AppColors.primary tint replaces the black path fill when drawn.
    */
-  internal val lambda6: @Composable (() -> Unit) = {
+  internal val pasteIcon: @Composable (() -> Unit) = {
     Icon(ImageVector.Builder(name="Filled.ContentPaste",defaultWidth=24f.dp,defaultHeight=24f.dp,viewportWidth=24f,
         viewportHeight=24f).apply {
       path(fill=SolidColor(Color.Black)){
@@ -174,7 +174,7 @@ internal object ComposableSingletons {
    * The RowScope receiver means this must run inside a Row, such as a Button content slot. The
    * icon has no description because the Download text next to it labels it.
    */
-  internal val lambda7: @Composable (RowScope.() -> Unit) = {
+  internal val downloadButtonContent: @Composable (RowScope.() -> Unit) = {
         Icon(imageVector=Icons.Default.Download,contentDescription=null,Modifier.size(16.dp))
         Spacer(Modifier.width(6.dp))
         Text("Download",fontSize=13.sp,fontWeight=FontWeight.SemiBold)
@@ -184,25 +184,25 @@ internal object ComposableSingletons {
    * A compact form of the Download content: 14dp icon, 4dp gap and 12sp text, instead of 16dp, 6dp
    * and 13sp.
    */
-  internal val lambda8: @Composable (RowScope.() -> Unit) = {
+  internal val smallDownloadButtonContent: @Composable (RowScope.() -> Unit) = {
         Icon(imageVector=Icons.Default.Download,contentDescription=null,Modifier.size(14.dp))
         Spacer(Modifier.width(4.dp))
         Text("Download",fontSize=12.sp,fontWeight=FontWeight.SemiBold)
       }
 
-  internal val lambda9: @Composable (RowScope.() -> Unit) = {
+  internal val seeAllLabel: @Composable (RowScope.() -> Unit) = {
         Text(text="See All",color=AppColors.primary,fontSize=14.sp,fontWeight=FontWeight.Medium)
       }
 
-  internal val lambda10: @Composable (RowScope.() -> Unit) = {
+  internal val premiumGoAdFreeLabel: @Composable (RowScope.() -> Unit) = {
     Text("Go Ad-Free",fontWeight=FontWeight.SemiBold)
   }
 
-  internal val lambda11: @Composable (RowScope.() -> Unit) = {
+  internal val premiumCancelLabel: @Composable (RowScope.() -> Unit) = {
     Text(text="Cancel",color=AppColors.textSecondary)
   }
 
-  internal val lambda12: @Composable (() -> Unit) = {
+  internal val premiumRequiredTitle: @Composable (() -> Unit) = {
     Row(verticalAlignment=Alignment.CenterVertically) {
       // The description is null because the Premium Required text beside it carries the meaning.
       Icon(ImageVector.Builder(name="Filled.Diamond",defaultWidth=24f.dp,defaultHeight=24f.dp,viewportWidth=24f,
@@ -247,15 +247,15 @@ internal object ComposableSingletons {
     }
   }
 
-  internal val lambda13: @Composable (RowScope.() -> Unit) = {
+  internal val announcementGoAdFreeLabel: @Composable (RowScope.() -> Unit) = {
     Text("Go Ad-Free",fontWeight=FontWeight.SemiBold)
   }
 
-  internal val lambda14: @Composable (RowScope.() -> Unit) = {
+  internal val maybeLaterLabel: @Composable (RowScope.() -> Unit) = {
     Text(text="Maybe Later",color=AppColors.textSecondary)
   }
 
-  internal val lambda15: @Composable (() -> Unit) = {
+  internal val announcementTitle: @Composable (() -> Unit) = {
     Row(verticalAlignment=Alignment.CenterVertically) {
       // A decorative icon; the Support SpotSaver title next to it is the readable label.
       Icon(ImageVector.Builder(name="Filled.VolunteerActivism",defaultWidth=24f.dp,defaultHeight=24f.dp,
@@ -307,7 +307,7 @@ internal object ComposableSingletons {
    * The double newline leaves a blank line between the question and the appeal. A 22sp line height
    * on 16sp text adds space between wrapped lines.
    */
-  internal val lambda16: @Composable (() -> Unit) = {
+  internal val announcementText: @Composable (() -> Unit) = {
     Text("Enjoying SpotSaver?\n\nGo Ad-Free for a clean, uninterrupted experience and help support the app!",
         color=AppColors.textSecondary,fontSize=16.sp,lineHeight=22.sp)
   }

@@ -363,14 +363,14 @@ class DownloadService : Service() {
     }
     
     private fun getPublicDownloadDir(): File {
-        val chaquopyDownloadDir = File(
+        val downloadDir = File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
             "SpotSaver"
         )
-        if (!chaquopyDownloadDir.exists()) {
-            chaquopyDownloadDir.mkdirs()
+        if (!downloadDir.exists()) {
+            downloadDir.mkdirs()
         }
-        return chaquopyDownloadDir
+        return downloadDir
     }
     
     private fun updateNotification(title: String, description: String, progress: Int, speed: Double, eta: Double) {

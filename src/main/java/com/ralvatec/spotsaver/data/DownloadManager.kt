@@ -132,8 +132,8 @@ class DownloadManager private constructor(private val context: Context) {
     }
 
     /** Emit a progress update. */
-    fun emitProgress(bytesIn: Double, totalBytes: Double, speed: Double) {
-        _progressFlow.tryEmit(DownloadProgress(bytesIn, totalBytes, speed))
+    fun emitProgress(percent: Double, speed: Double, eta: Double) {
+        _progressFlow.tryEmit(DownloadProgress(percent, speed, eta))
     }
 
     /** Emit a success notification. */

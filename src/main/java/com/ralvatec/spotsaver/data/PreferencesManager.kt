@@ -55,7 +55,7 @@ class PreferencesManager(context: Context) {
             if (flutterPrefs.contains("flutter.download_quality")) {
                 val q = flutterPrefs.getString("flutter.download_quality", null)
                 if (q != null) {
-                    editor.putString("download_quality", q)
+                    editor.putString(KEY_QUALITY, q)
                 }
             }
             

@@ -9,9 +9,9 @@ public enum SnackbarType {
      * Built once, so getEntries returns the same object each time, while values() copies the array
      * on every call.
      */
-    private static final kotlin.enums.EnumEntries<SnackbarType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries<SnackbarType> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static kotlin.enums.EnumEntries<SnackbarType> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 }

@@ -13,7 +13,7 @@ public enum TrackSortOrder {
     ARTIST("Artist"),
     SIZE("Size");
 
-    private static final EnumEntries<TrackSortOrder> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<TrackSortOrder> ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * Display text; NAME's label differs from its constant name, so use this rather than name()
      * for UI text.
@@ -29,6 +29,6 @@ public enum TrackSortOrder {
     }
 
     public static EnumEntries<TrackSortOrder> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 }

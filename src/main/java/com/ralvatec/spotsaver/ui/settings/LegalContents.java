@@ -10,7 +10,6 @@ public final class LegalContents {
      * reads them. An edit shows up only after those readers are recompiled as well.
      */
     public static final String DISCLAIMER = "Disclaimers:\n\n- SpotSaver is not affiliated with Spotify\n- SpotSaver does not host any content\n- It is the responsibility of the user to gain permission from the content creator before republishing, redistributing, or reusing downloaded audio. Republishing downloaded content, without consent from the creator, is a violation of intellectual property rights in the USA, and is at least considered immoral across the planet Earth. Just don't do it.";
-    public static final int $stable = 0;
     /**
      * Lists the libraries the app ships and their licenses. Update it whenever a dependency is
      * added or removed, because nothing here is derived from the build.

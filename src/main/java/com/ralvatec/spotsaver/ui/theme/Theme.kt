@@ -10,28 +10,25 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalView
 import androidx.core.view.WindowCompat
 
-private val DarkColorScheme = run {
-    val colors = AppColors
-    darkColorScheme(
-            primary = colors.primary,
-            onPrimary = colors.backgroundDark,
-            primaryContainer = colors.surfaceDark,
-            onPrimaryContainer = colors.textPrimary,
+private val DarkColorScheme = darkColorScheme(
+    primary = AppColors.primary,
+    onPrimary = AppColors.backgroundDark,
+    primaryContainer = AppColors.surfaceDark,
+    onPrimaryContainer = AppColors.textPrimary,
 
-            secondary = colors.primary,
-            onSecondary = colors.backgroundDark,
+    secondary = AppColors.primary,
+    onSecondary = AppColors.backgroundDark,
 
-            background = colors.backgroundDark,
-            onBackground = colors.textPrimary,
-            surface = colors.surfaceDark,
-            onSurface = colors.textPrimary,
-            surfaceVariant = colors.cardBackground,
-            onSurfaceVariant = colors.textSecondary,
-            surfaceTint = colors.primary,
+    background = AppColors.backgroundDark,
+    onBackground = AppColors.textPrimary,
+    surface = AppColors.surfaceDark,
+    onSurface = AppColors.textPrimary,
+    surfaceVariant = AppColors.cardBackground,
+    onSurfaceVariant = AppColors.textSecondary,
+    surfaceTint = AppColors.primary,
 
-            outline = colors.border
-    )
-}
+    outline = AppColors.border
+)
 
 @Composable
 fun SpotSaverTheme(content: @Composable () -> Unit) {

@@ -9,6 +9,8 @@ metadata, the first result that is not such a version wins.
 import re
 import unicodedata
 
+from stream_extractor import field
+
 _VERSIONS = ("live", "cover", "remix", "karaoke", "instrumental", "nightcore", "slowed", "sped")
 _NOISE = {"official", "video", "audio", "lyrics", "lyric", "hd", "hq", "4k", "mv", "music", "topic",
           "ft", "feat", "featuring", "with", "the", "a", "an", "and", "visualizer", "remastered",
@@ -16,10 +18,6 @@ _NOISE = {"official", "video", "audio", "lyrics", "lyric", "hd", "hq", "4k", "mv
 _MIN_TITLE = 0.6
 _MIN_ARTIST = 0.5
 _MIN_SCORE = 0.6
-
-
-def _field(obj, name):
-    return obj.get(name) if isinstance(obj, dict) else getattr(obj, name, None)
 
 
 def tokens(text):
@@ -50,8 +48,8 @@ def _duration(value):
 
 def _score(candidate, title_words, artist_words, duration):
     """The candidate's score, or None when it is not the song."""
-    cand_title = tokens(_field(candidate, "title"))
-    cand_words = cand_title + tokens(_field(candidate, "uploader"))
+    cand_title = tokens(field(candidate, "title"))
+    cand_words = cand_title + tokens(field(candidate, "uploader"))
     core = [w for w in title_words if w not in _NOISE] or title_words
     title_score = _share(core, cand_title)
     artist_score = _share([w for w in artist_words if w not in _NOISE], cand_words)
@@ -60,7 +58,7 @@ def _score(candidate, title_words, artist_words, duration):
     known = set(title_words) | set(artist_words) | _NOISE
     extra = sum(1 for w in cand_title if w not in known and not w.isdigit())
     score = 0.55 * title_score + 0.3 * artist_score
-    cand_duration = _duration(_field(candidate, "duration"))
+    cand_duration = _duration(field(candidate, "duration"))
     if duration and cand_duration:
         diff = abs(duration - cand_duration)
         if diff > max(45.0, 0.25 * duration):
@@ -73,17 +71,17 @@ def _score(candidate, title_words, artist_words, duration):
 
 
 def select_best(candidates, metadata):
-    candidates = [c for c in (candidates or []) if c is not None and _field(c, "webpage_url")]
+    candidates = [c for c in (candidates or []) if c is not None and field(c, "webpage_url")]
     if not candidates:
         return None
     if metadata is None:
-        clean = [c for c in candidates if not _version_penalty(set(tokens(_field(c, "title"))), set())]
+        clean = [c for c in candidates if not _version_penalty(set(tokens(field(c, "title"))), set())]
         return (clean or candidates)[0]
-    title_words = tokens(_field(metadata, "title"))
+    title_words = tokens(field(metadata, "title"))
     if not title_words:
         return None
-    artist_words = tokens(_field(metadata, "artist"))
-    duration = _duration(_field(metadata, "duration"))
+    artist_words = tokens(field(metadata, "artist"))
+    duration = _duration(field(metadata, "duration"))
     best, best_score = None, None
     for candidate in candidates:
         score = _score(candidate, title_words, artist_words, duration)

@@ -39,36 +39,7 @@ fun LegalScreen(
     // offsets the body by the bar's measured height through paddingValues.
     Scaffold(
         containerColor = AppColors.backgroundDark,
-        topBar = {
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .background(AppColors.backgroundDark)
-                    .statusBarsPadding()
-                    .padding(horizontal = 16.dp, vertical = 12.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-
-                IconButton(
-                    onClick = onNavigateBack
-                ) {
-                    Icon(
-                        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                        contentDescription = "Back",
-                        tint = AppColors.textPrimary
-                    )
-                }
-
-                Text(
-                    text = title,
-                    modifier = Modifier
-                        .padding(start = 8.dp),
-                    color = AppColors.textPrimary,
-                    fontSize = 18.sp,
-                    fontWeight = FontWeight.Bold
-                )
-            }
-        }
+        topBar = { ScreenTopBar(title, onNavigateBack) }
     ) { paddingValues ->
         Box(
             modifier = modifier
@@ -95,5 +66,38 @@ fun LegalScreen(
                 )
             }
         }
+    }
+}
+
+/** Back button and title, shared by the legal, settings and premium screens. */
+@Composable
+internal fun ScreenTopBar(title: String, onNavigateBack: () -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(AppColors.backgroundDark)
+            .statusBarsPadding()
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+
+        IconButton(
+            onClick = onNavigateBack
+        ) {
+            Icon(
+                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                contentDescription = "Back",
+                tint = AppColors.textPrimary
+            )
+        }
+
+        Text(
+            text = title,
+            modifier = Modifier
+                .padding(start = 8.dp),
+            color = AppColors.textPrimary,
+            fontSize = 18.sp,
+            fontWeight = FontWeight.Bold
+        )
     }
 }
